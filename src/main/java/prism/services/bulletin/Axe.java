@@ -74,7 +74,9 @@ public class Axe {
 	}
 	
 	public void setSecteurs(String rigSetting, int nbSecteurs){
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		secteurs = serviceBDBulletin.getSecteursAxe(id, rigSetting, nbSecteurs);
+		this.nbSecteurs = secteurs.size();
 	}
 		
 	/**
@@ -94,7 +96,9 @@ public class Axe {
 	}
 	
 	public void setSecteursSecondaire(int idCT){
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		secteursSecondaire = serviceBDBulletin.getSecteursSecondaire(id, idCT);
+		nbSecteursSecondaire = secteursSecondaire.size();
 	}
 	
 	/**
@@ -153,7 +157,8 @@ public class Axe {
 	}
 
 	public void RecupInfoBdd(int idBDD) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoAxe(this, idBDD);
 	}	
 
 	public String getRemarques() {

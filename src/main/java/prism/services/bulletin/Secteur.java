@@ -53,11 +53,13 @@ public class Secteur {
 	}
 
 	public void RecupInfoBdd(int id) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoSecteur(this, id);
 	}	
 	
 	public void RecupInfoBdd2(int id) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoSecteur2(this, id);
 	}		
 	
 	public int getId() {

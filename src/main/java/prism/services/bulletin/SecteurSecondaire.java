@@ -40,7 +40,8 @@ public class SecteurSecondaire {
 	}
 
 	public void RecupInfoBdd(int id) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoSecteurSecondaire(this, id);
 	}		
 	
 	public int getIdAxe() {

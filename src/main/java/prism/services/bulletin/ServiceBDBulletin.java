@@ -26,6 +26,12 @@ public class ServiceBDBulletin {
 		T lire(ResultSet resultat) throws SQLException;
 	}
 
+	private static final Lecteur<Secteur> SECTEUR = resultat -> new Secteur(resultat.getInt("id"),
+			resultat.getString("nom"), resultat.getString("niveauService"));
+
+	private static final String SECTEURS_SECONDAIRE = "SELECT secteursecondaire.*, ct.nom AS nomCT FROM secteursecondaire"
+			+ " JOIN ct ON ct.id = secteursecondaire.idCT WHERE ";
+
 	private final Properties parametres = new Properties();
 
 	public ServiceBDBulletin() {
@@ -70,4 +76,98 @@ public class ServiceBDBulletin {
 		return liste;
 	}
 
+	public void recupInfoTypeAxe(TypeAxe typeAxe, int id) {
+		lister("SELECT * FROM typeaxe WHERE id = ?", resultat -> {
+			typeAxe.id = resultat.getInt("id");
+			typeAxe.nom = resultat.getString("nom");
+			typeAxe.difficulte = resultat.getString("difficulte");
+			typeAxe.meteo = resultat.getString("meteo");
+			typeAxe.altitude = resultat.getString("altitude");
+			typeAxe.conditions = resultat.getString("conditions");
+			return typeAxe;
+		}, id);
+	}
+
+	/** The type's axes that have sectors in the centre, in their order, at most nbAxes. */
+	public List<Axe> getAxes(int idTypeAxe, String nomCT, int nbAxes) {
+		return lister("SELECT DISTINCT axe.id, axe.nom, axe.ordre FROM axe JOIN secteur ON secteur.idAxe = axe.id"
+				+ " JOIN ct ON ct.id = secteur.idCT WHERE axe.idTypeAxe = ? AND ct.nom = ? ORDER BY axe.ordre, axe.id LIMIT ?",
+				resultat -> {
+					Axe axe = new Axe(resultat.getInt("id"), resultat.getString("nom"));
+					axe.ordre = resultat.getInt("ordre");
+					return axe;
+				}, idTypeAxe, nomCT, nbAxes);
+	}
+
+	public List<Secteur> getSecteursTypeAxe(int idTypeAxe, int idCT) {
+		return lister("SELECT secteur.id, secteur.nom, secteur.niveauService FROM secteur JOIN axe ON axe.id = secteur.idAxe"
+				+ " WHERE axe.idTypeAxe = ? AND secteur.idCT = ? ORDER BY axe.ordre, secteur.id", SECTEUR, idTypeAxe, idCT);
+	}
+
+	public void recupInfoAxe(Axe axe, int id) {
+		lister("SELECT * FROM axe WHERE id = ?", resultat -> {
+			axe.id = resultat.getInt("id");
+			axe.nom = resultat.getString("nom");
+			axe.ordre = resultat.getInt("ordre");
+			axe.conditionCirculation = resultat.getString("conditionCirculation");
+			axe.etatChaussee = resultat.getString("etatChaussee");
+			axe.intervention = resultat.getString("intervention");
+			axe.precipitation = resultat.getInt("precipitation");
+			axe.remarques = resultat.getString("remarques");
+			return axe;
+		}, id);
+	}
+
+	public List<Secteur> getSecteursAxe(int idAxe, String nomCT, int nbSecteurs) {
+		return lister("SELECT secteur.id, secteur.nom, secteur.niveauService FROM secteur JOIN ct ON ct.id = secteur.idCT"
+				+ " WHERE secteur.idAxe = ? AND ct.nom = ? ORDER BY secteur.id LIMIT ?", SECTEUR, idAxe, nomCT, nbSecteurs);
+	}
+
+	public List<SecteurSecondaire> getSecteursSecondaire(int idAxe, int idCT) {
+		return lister(SECTEURS_SECONDAIRE + "secteursecondaire.idAxe = ? AND secteursecondaire.idCT = ? ORDER BY secteursecondaire.id",
+				resultat -> lireSecteurSecondaire(new SecteurSecondaire(idAxe, resultat.getString("nomCT")), resultat),
+				idAxe, idCT);
+	}
+
+	public void recupInfoSecteurSecondaire(SecteurSecondaire secteur, int id) {
+		lister(SECTEURS_SECONDAIRE + "secteursecondaire.id = ?", resultat -> lireSecteurSecondaire(secteur, resultat), id);
+	}
+
+	private static SecteurSecondaire lireSecteurSecondaire(SecteurSecondaire secteur, ResultSet resultat) throws SQLException {
+		secteur.idAxe = resultat.getInt("idAxe");
+		secteur.nomCT = resultat.getString("nomCT");
+		secteur.conditionCirculation = resultat.getString("conditionCirculation");
+		secteur.etatChaussee = resultat.getString("etatChaussee");
+		secteur.intervention = resultat.getString("intervention");
+		secteur.precipitation = resultat.getInt("precipitation");
+		secteur.remarques = resultat.getString("remarques");
+		secteur.hAppel = resultat.getString("hAppel");
+		return secteur;
+	}
+
+	/** The sector's description: its axis's and its centre's names beside its own. */
+	public void recupInfoSecteur(Secteur secteur, int id) {
+		lister("SELECT secteur.id, secteur.nom, secteur.niveauService, axe.nom AS nomAxe, ct.nom AS nomCT FROM secteur"
+				+ " JOIN axe ON axe.id = secteur.idAxe JOIN ct ON ct.id = secteur.idCT WHERE secteur.id = ?", resultat -> {
+					secteur.id = resultat.getInt("id");
+					secteur.nom = resultat.getString("nom");
+					secteur.niveauService = resultat.getString("niveauService");
+					secteur.nomAxe = resultat.getString("nomAxe");
+					secteur.nomCT = resultat.getString("nomCT");
+					return secteur;
+				}, id);
+	}
+
+	/** The sector's current conditions; the mask goes through setPrecipitation for its flags. */
+	public void recupInfoSecteur2(Secteur secteur, int id) {
+		lister("SELECT * FROM secteur WHERE id = ?", resultat -> {
+			secteur.conditionCirculation = resultat.getString("conditionCirculation");
+			secteur.etatChaussee = resultat.getString("etatChaussee");
+			secteur.intervention = resultat.getString("intervention");
+			secteur.remarques = resultat.getString("remarques");
+			secteur.hAppel = resultat.getString("hAppel");
+			secteur.setPrecipitation(resultat.getInt("precipitation"));
+			return secteur;
+		}, id);
+	}
 }

@@ -37,7 +37,8 @@ public class TypeAxe {
 	}	
 	
 	public void RecupInfoBdd(int idBDD) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoTypeAxe(this, idBDD);
 	}		
 
 	
@@ -73,7 +74,9 @@ public class TypeAxe {
 }
 
 	public void setAxes(String rigSetting, int nbAxes){
-			throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+			ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+			axes = serviceBDBulletin.getAxes(id, rigSetting, nbAxes);
+			this.nbAxes = axes.size();
 	}
 
 	
@@ -126,7 +129,9 @@ public class TypeAxe {
 	}
 	
 	public void setSecteurs(int idCT){
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		secteurs = serviceBDBulletin.getSecteursTypeAxe(id, idCT);
+		nbSecteurs = secteurs.size();
 	}	
 
 	/**
