@@ -111,19 +111,23 @@ public class Bulletin {
 	}
 	
 	public int getIdDernierBulletin(String nomCTPrisme) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		return serviceBDBulletin.getIdDernierBulletin(nomCTPrisme);
 	}
 	
 	public void enregistrerBdd() throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.enregistrerBulletin(this);
 	}		
 		
 	public void RecupInfoBdd(int idBDD) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.recupInfoBulletin(this, idBDD);
 	}		
 
 	public void getPatrouilles() throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		nbCamion = serviceBDBulletin.getNbPatrouilles(nomCT, date);
 	}
 	
 	public int getId() {
@@ -198,7 +202,9 @@ public class Bulletin {
 }
 	
 	public void setTypesAxe(){
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		typesAxe = serviceBDBulletin.getTypesAxe();
+		nbTypesAxe = typesAxe.size();
 	}
 
 	public int getNbTypesAxe() {

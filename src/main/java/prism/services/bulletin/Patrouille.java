@@ -60,15 +60,21 @@ public class Patrouille {
 	}	
 	
 	public int getIdDernierBulletin(String nomCTPrisme) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		return serviceBDBulletin.getIdDernierBulletin(nomCTPrisme);
 	}
 	
 	public void enregistrerBdd() throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		serviceBDBulletin.enregistrerPatrouille(this);
 	}
 	
 	public void RecupInfoBdd(String nomCTPrisme, Calendar horaireReve) throws MyException {
-		throw new Error("Unresolved compilation problems: \n\tServiceBDBulletin cannot be resolved to a type\n\tServiceBDBulletin cannot be resolved to a type\n");
+		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
+		// The day as the constructor writes it: dd/MM/ and the year unpadded.
+		String jour = String.format("%02d/%02d/%d", horaireReve.get(Calendar.DAY_OF_MONTH),
+				horaireReve.get(Calendar.MONTH) + 1, horaireReve.get(Calendar.YEAR));
+		serviceBDBulletin.recupInfoPatrouille(this, nomCTPrisme, jour);
 	}
 	
 	public String getNomCT() {

@@ -60,6 +60,13 @@ public class ServiceBDBulletin {
 		}
 	}
 
+	private static void executer(Connection connexion, String sql, Object... valeurs) throws SQLException {
+		try (PreparedStatement requete = connexion.prepareStatement(sql)) {
+			remplir(requete, valeurs);
+			requete.executeUpdate();
+		}
+	}
+
 	/** One value a row, in the query's order. */
 	private <T> List<T> lister(String sql, Lecteur<T> lecteur, Object... valeurs) {
 		List<T> liste = new ArrayList<T>();
@@ -74,6 +81,107 @@ public class ServiceBDBulletin {
 			throw new MyException("Requête impossible : " + sql, e);
 		}
 		return liste;
+	}
+
+	/** The newest bulletin of the centre by its datetime, 0 when it has none. */
+	public int getIdDernierBulletin(String nomCT) {
+		List<Integer> ids = lister("SELECT id FROM bulletin WHERE nomCT = ? ORDER BY datetime DESC, id DESC LIMIT 1",
+				resultat -> resultat.getInt("id"), nomCT);
+		return ids.isEmpty() ? 0 : ids.get(0);
+	}
+
+	/** Inserts the bulletin, sets its id, then writes back the conditions of the axes it holds. */
+	public void enregistrerBulletin(Bulletin bulletin) {
+		try (Connection connexion = getConnexion();
+				PreparedStatement insertion = connexion.prepareStatement("INSERT INTO bulletin (nomCT, date, heure, datetime,"
+						+ " numSituation, redacteur, nbCamion, typeBulletin) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+						Statement.RETURN_GENERATED_KEYS)) {
+			remplir(insertion, bulletin.nomCT, bulletin.date, bulletin.heure, bulletin.datetime, bulletin.numSituation,
+					bulletin.redacteur, bulletin.nbCamion, bulletin.typeBulletin);
+			insertion.executeUpdate();
+			try (ResultSet cle = insertion.getGeneratedKeys()) {
+				cle.next();
+				bulletin.id = cle.getInt(1);
+			}
+			if (bulletin.typesAxe == null) {
+				return;
+			}
+			for (TypeAxe typeAxe : bulletin.typesAxe) {
+				if (typeAxe.axes == null) {
+					continue;
+				}
+				for (Axe axe : typeAxe.axes) {
+					executer(connexion, "UPDATE axe SET conditionCirculation = ?, etatChaussee = ?, intervention = ?,"
+							+ " precipitation = ?, remarques = ? WHERE id = ?", axe.conditionCirculation, axe.etatChaussee,
+							axe.intervention, axe.precipitation, axe.remarques, axe.id);
+					if (axe.secteurs != null) {
+						for (Secteur secteur : axe.secteurs) {
+							executer(connexion, "UPDATE secteur SET conditionCirculation = ?, etatChaussee = ?, intervention = ?,"
+									+ " precipitation = ?, remarques = ?, hAppel = ? WHERE id = ?", secteur.conditionCirculation,
+									secteur.etatChaussee, secteur.intervention, secteur.precipitation, secteur.remarques,
+									secteur.hAppel, secteur.id);
+						}
+					}
+					if (axe.secteursSecondaire != null) {
+						for (SecteurSecondaire secteur : axe.secteursSecondaire) {
+							executer(connexion, "UPDATE secteursecondaire JOIN ct ON ct.id = secteursecondaire.idCT"
+									+ " SET conditionCirculation = ?, etatChaussee = ?, intervention = ?, precipitation = ?,"
+									+ " remarques = ?, hAppel = ? WHERE idAxe = ? AND ct.nom = ?", secteur.conditionCirculation,
+									secteur.etatChaussee, secteur.intervention, secteur.precipitation, secteur.remarques,
+									secteur.hAppel, secteur.idAxe, secteur.nomCT);
+						}
+					}
+				}
+			}
+		} catch (SQLException e) {
+			throw new MyException("Enregistrement du bulletin impossible", e);
+		}
+	}
+
+	public void recupInfoBulletin(Bulletin bulletin, int id) {
+		lister("SELECT * FROM bulletin WHERE id = ?", resultat -> {
+			bulletin.id = resultat.getInt("id");
+			bulletin.nomCT = resultat.getString("nomCT");
+			bulletin.date = resultat.getString("date");
+			bulletin.heure = resultat.getString("heure");
+			bulletin.datetime = resultat.getString("datetime");
+			bulletin.numSituation = resultat.getInt("numSituation");
+			bulletin.redacteur = resultat.getString("redacteur");
+			bulletin.nbCamion = resultat.getInt("nbCamion");
+			bulletin.typeBulletin = resultat.getInt("typeBulletin");
+			return bulletin;
+		}, id);
+	}
+
+	public List<TypeAxe> getTypesAxe() {
+		return lister("SELECT id, nom FROM typeaxe ORDER BY id",
+				resultat -> new TypeAxe(resultat.getInt("id"), resultat.getString("nom")));
+	}
+
+	public int getNbPatrouilles(String nomCT, String date) {
+		return lister("SELECT COUNT(*) FROM patrouille WHERE nomCT = ? AND date = ?", resultat -> resultat.getInt(1),
+				nomCT, date).get(0);
+	}
+
+	public void enregistrerPatrouille(Patrouille patrouille) {
+		try (Connection connexion = getConnexion()) {
+			executer(connexion, "INSERT INTO patrouille (nomCT, date, time, heure, minute) VALUES (?, ?, ?, ?, ?)",
+					patrouille.nomCT, patrouille.date, patrouille.time, patrouille.heure, patrouille.minute);
+		} catch (SQLException e) {
+			throw new MyException("Enregistrement de la patrouille impossible", e);
+		}
+	}
+
+	/** The newest patrol recorded for the centre on that day; the object stays as it was when there is none. */
+	public void recupInfoPatrouille(Patrouille patrouille, String nomCT, String date) {
+		lister("SELECT * FROM patrouille WHERE nomCT = ? AND date = ? ORDER BY id DESC LIMIT 1", resultat -> {
+			patrouille.nomCT = resultat.getString("nomCT");
+			patrouille.date = resultat.getString("date");
+			patrouille.time = resultat.getString("time");
+			patrouille.heure = resultat.getString("heure");
+			patrouille.minute = resultat.getString("minute");
+			return patrouille;
+		}, nomCT, date);
 	}
 
 	public void recupInfoTypeAxe(TypeAxe typeAxe, int id) {
