@@ -127,9 +127,11 @@ public class Secteur {
 
 	// décodage du masque : 4 = pluie, 2 = verglas, 1 = neige
 	public void setPrecipitation(int precipitation) {
-		// The mask is stored unchanged, while the flags are only ever set to 1, never cleared.
-		// Calling this with 1 after 6 leaves pluie and verglas still at 1.
+		// The mask is stored unchanged, and the flags are cleared before its bits set them again.
 		this.precipitation = precipitation;
+		this.precipitationPluie = 0;
+		this.precipitationVerglas = 0;
+		this.precipitationNeige = 0;
 		// Tested from the largest bit down, so each bit is subtracted before the next test. For
 		// example, 5 sets pluie, leaves 1, then sets neige. A value of 9 sets all three flags, but
 		// 9 is still stored.
