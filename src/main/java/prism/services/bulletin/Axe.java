@@ -73,9 +73,9 @@ public class Axe {
 		this.nbSecteurs = nbSecteurs;
 	}
 	
-	public void setSecteurs(String rigSetting, int nbSecteurs){
+	public void setSecteurs(String nomCTPrisme, int nbSecteurs){
 		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
-		secteurs = serviceBDBulletin.getSecteursAxe(id, rigSetting, nbSecteurs);
+		secteurs = serviceBDBulletin.getSecteursAxe(id, nomCTPrisme, nbSecteurs);
 		this.nbSecteurs = secteurs.size();
 	}
 		

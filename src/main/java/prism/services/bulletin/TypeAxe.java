@@ -73,9 +73,9 @@ public class TypeAxe {
 		return (Axe) this.axes.get(indexAxe);
 }
 
-	public void setAxes(String rigSetting, int nbAxes){
+	public void setAxes(String nomCTPrisme, int nbAxes){
 			ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
-			axes = serviceBDBulletin.getAxes(id, rigSetting, nbAxes);
+			axes = serviceBDBulletin.getAxes(id, nomCTPrisme, nbAxes);
 			this.nbAxes = axes.size();
 	}
 
