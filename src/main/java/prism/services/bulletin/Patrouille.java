@@ -69,11 +69,11 @@ public class Patrouille {
 		serviceBDBulletin.enregistrerPatrouille(this);
 	}
 	
-	public void RecupInfoBdd(String nomCTPrisme, Calendar horaireReve) throws MyException {
+	public void RecupInfoBdd(String nomCTPrisme, Calendar jourPatrouille) throws MyException {
 		ServiceBDBulletin serviceBDBulletin = new ServiceBDBulletin();
 		// The day as the constructor writes it: dd/MM/ and the year unpadded.
-		String jour = String.format("%02d/%02d/%d", horaireReve.get(Calendar.DAY_OF_MONTH),
-				horaireReve.get(Calendar.MONTH) + 1, horaireReve.get(Calendar.YEAR));
+		String jour = String.format("%02d/%02d/%d", jourPatrouille.get(Calendar.DAY_OF_MONTH),
+				jourPatrouille.get(Calendar.MONTH) + 1, jourPatrouille.get(Calendar.YEAR));
 		serviceBDBulletin.recupInfoPatrouille(this, nomCTPrisme, jour);
 	}
 	
