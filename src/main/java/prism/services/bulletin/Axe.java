@@ -84,7 +84,7 @@ public class Axe {
 	 * was set, and IndexOutOfBoundsException outside 0 to size-1.
 	 */
 	public Secteur getSecteur(int indexSecteur){					
-			return (Secteur) this.secteurs.get(indexSecteur);
+			return this.secteurs.get(indexSecteur);
 	}
 	
 	public List<SecteurSecondaire> getSecteursSecondaire() {
@@ -105,7 +105,7 @@ public class Axe {
 	 * Same rules as getSecteur: a list position, and the list must be set first.
 	 */
 	public SecteurSecondaire getSecteurSecondaire(int indexSecteurSecondaire){					
-		return (SecteurSecondaire) this.secteursSecondaire.get(indexSecteurSecondaire);
+		return this.secteursSecondaire.get(indexSecteurSecondaire);
 	}
 	
 	public int getNbSecteursSecondaire() {

@@ -198,7 +198,7 @@ public class Bulletin {
 	 * A position in typesAxe. The list must have been set first.
 	 */
 	public TypeAxe getTypeAxe(int indexTypeAxe){					
-		return (TypeAxe) this.typesAxe.get(indexTypeAxe);
+		return this.typesAxe.get(indexTypeAxe);
 }
 	
 	public void setTypesAxe(){

@@ -70,7 +70,7 @@ public class TypeAxe {
 	 * A position in axes, not an axis id. The list must have been set first.
 	 */
 	public Axe getAxe(int indexAxe){					
-		return (Axe) this.axes.get(indexAxe);
+		return this.axes.get(indexAxe);
 }
 
 	public void setAxes(String nomCTPrisme, int nbAxes){
@@ -139,7 +139,7 @@ public class TypeAxe {
 	 * follows.
 	 */
 	public Secteur getSecteur(int indexSecteur){					
-			return (Secteur) this.secteurs.get(indexSecteur);
+			return this.secteurs.get(indexSecteur);
 	}	
 	
 	public int getNbSecteurs() {
